@@ -196,9 +196,10 @@ public class Checks {
     // The clan is taken from the uuid argument, not from p, so callers pick whose clan is
     // searched.
     String team = pd.getString(uuid.toString() + ".Clan");        
+    // members holds UUID strings, so the target is looked up by its UUID.
     List<String> mem = cl.getStringList(team + ".members");
     
-    if (mem.contains(target.getName())) {
+    if (mem.contains(target.getUniqueId().toString())) {
         return true;
     } else {
       return false;
@@ -216,9 +217,10 @@ public class Checks {
     FileConfiguration pd = dataConfig.getConfig();
     
     String team = pd.getString(uuid.toString() + ".Clan");
+    // members holds UUID strings, so the target is looked up by its UUID.
     List<String> mem = cl.getStringList(team + ".members");
     
-    if (mem.contains(target.getName())) {
+    if (mem.contains(target.getUniqueId().toString())) {
       return true;
     } else {
       return false;

@@ -10,10 +10,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import net.md_5.bungee.api.ChatColor;
+
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Monster;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDeathEvent;
@@ -59,7 +62,8 @@ public class Console {
 		return server;
 	}
 
-	// One console line: join, tp, perm, time, tick, put, kill, stop, or NAME /command or NAME chat text
+	// One console line: join, tp, perm, time, tick, put, kill, stop, /command run by the console, or
+	// NAME /command or NAME chat text
 	public static void line(Server server, String line) {
 		String[] w = line.trim().split(" ", 3);
 		if (w[0].equals("join")) {
@@ -95,6 +99,17 @@ public class Console {
 			System.out.println(w[1] + " drops " + death.getDrops());
 		} else if (w[0].equals("stop")) {
 			server.plugin.onDisable();
+		} else if (w[0].startsWith("/")) {
+			// The console may do anything; what it is sent is printed as "[Console] text"
+			Bukkit.dispatchCommand(new CommandSender() {
+				public void sendMessage(String text) {
+					System.out.println("[Console] " + ChatColor.stripColor(text));
+				}
+
+				public boolean hasPermission(String node) {
+					return true;
+				}
+			}, line.trim().substring(1));
 		} else if (w.length > 1 && w[1].startsWith("/")) {
 			Bukkit.dispatchCommand(player(w[0]), line.trim().split(" ", 2)[1].substring(1));
 		} else if (w.length > 2 && w[1].equals("chat")) {

@@ -94,7 +94,8 @@ public class Clans extends JavaPlugin implements Listener {
 	//Commands that can be executed
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		//[Player Commands]
-		Player p = (Player) sender;
+		// Null for the console, which only reloads
+		Player p = sender instanceof Player ? (Player) sender : null;
 		// The three files are opened on every command, even for labels that only forward to
 		// another command.
 		Config claimsConfig = new Config("Claims");		
@@ -102,8 +103,8 @@ public class Clans extends JavaPlugin implements Listener {
 		Config dataConfig = new Config("Data");
 		//[Reload]
 		if (label.equalsIgnoreCase("clanload") || label.equalsIgnoreCase("cl")) {
-			if (!p.hasPermission("clans.reload")) {
-				Utils.msg(p, ClanCommand.pref + "You are not authorized!");
+			if (!sender.hasPermission("clans.reload")) {
+				Utils.msg(sender, ClanCommand.pref + "You are not authorized!");
 				return true;
 			}
 			claimsConfig.reload();
@@ -113,9 +114,9 @@ public class Clans extends JavaPlugin implements Listener {
 			// without a restart.
 			reloadConfig();
 			if (!getConfig().getBoolean("Clans.Allow-Monster-Loot")) {
-	        	Utils.msg(p, ClanCommand.pref + "&8&oAlas, the monsters no longer drop poop...");
+	        	Utils.msg(sender, ClanCommand.pref + "&8&oAlas, the monsters no longer drop poop...");
 	        }
-			Utils.msg(p, ClanCommand.pref + "Reloaded all data files, you may continue.");
+			Utils.msg(sender, ClanCommand.pref + "Reloaded all data files, you may continue.");
 		  	return true;
 		//[Home Command]
 		} else if (label.equalsIgnoreCase("hq")) {

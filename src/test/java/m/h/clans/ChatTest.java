@@ -19,6 +19,7 @@ class ChatTest extends ServerTest {
 		says(run("Bob chat yo", "Carol chat hey"), "[Alice] [WLF] Member <Bob> yo", "[Alice] <Carol> hey");
 		config("Clans:\n  Chat-Prefix: '&7[%clan%] %wordless%'\n  Switch-Rank-Preference: '%wordless%'\n");
 		says(run("Alice /cl", "Alice chat hi"), "[Carol] [WLF] ❃ <Alice> hi");
+		says(run("Alice /c tag 5%$1", "Alice chat hi"), "[Carol] [5%$1] ❃ <Alice> hi");
 		config("Clans:\n  Allow-Global-Prefix: false\n");
 		says(run("Alice /cl", "Alice chat hi"), "[Carol] <Alice> hi");
 	}

@@ -38,8 +38,8 @@ public class Chat implements Listener {
 		FileConfiguration clans = clanconfig.getConfig();
 		String team = data.getString(String.valueOf(uuid.toString()) + ".Clan");
 		String chat = data.getString(String.valueOf(uuid.toString()) + ".Chat");
-		// Escape percent signs so the message cannot break the chat format
-		String msg = e.getMessage().replaceAll("%", "%%");
+		// The message is an argument of the chat format, not part of it, so it is left as typed
+		String msg = e.getMessage();
 		// Looked up even for players without a clan; with a null team this reads the key
 		// "null.Tag".
 		String newtag = clans.getString(String.valueOf(team) + ".Tag");
@@ -52,7 +52,7 @@ public class Chat implements Listener {
 		} else if (team != null && chat.equals("GLOBAL")) {
 			// Fallback prefix built from the clan name; it is used whenever the clan has no stored
 			// Tag.
-			String cpref = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", team));
+			String cpref = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", team.replace("%", "%%")));
 			String g = e.getFormat();
 			if (Clans.getInstance().getConfig().getBoolean("Clans.Allow-Global-Prefix")) {
 				// Switch-Rank-Preference chooses the placeholder to fill: "%rank%" here,
@@ -65,7 +65,7 @@ public class Chat implements Listener {
 						// A stored Tag takes the place of the clan name. For example, with prefix
 						// "&7[%clan%] %rank%" and tag "ABC", the prefix becomes "[ABC] " followed
 						// by the rank text, then the original format.
-						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 						e.setFormat(cpref2.replaceAll("%rank%", Strings.getClanRank(player)) + " " + e.getFormat());
 						return;
 						}
@@ -74,7 +74,7 @@ public class Chat implements Listener {
 					}
 					if (Checks.isPromoted(player, uuid)) {
 						if (!((newtag == null))) {
-						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 						e.setFormat(cpref2.replaceAll("%rank%", Strings.getClanRank(player)) + " " + e.getFormat());
 						return;
 						}
@@ -83,7 +83,7 @@ public class Chat implements Listener {
 					}
 					if (Checks.isAdmin(player, uuid)) {
 						if (!((newtag == null))) {
-						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 						e.setFormat(cpref2.replaceAll("%rank%", Strings.getClanRank(player)) + " " + e.getFormat());
 						return;
 						}
@@ -92,7 +92,7 @@ public class Chat implements Listener {
 					}
 					if (!Checks.isOwner(player, uuid) || !Checks.isAdmin(player, uuid) || !Checks.isPromoted(player, uuid) && Checks.isMember(player, player, uuid)) {
 						if (!((newtag == null))) {
-						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 						e.setFormat(cpref2.replaceAll("%rank%", Strings.getClanRank(player)) + " " + e.getFormat());
 						return;
 						}
@@ -102,7 +102,7 @@ public class Chat implements Listener {
 					if (Clans.getInstance().getConfig().getString("Clans.Switch-Rank-Preference").equals("%wordless%")) {
 						if (Checks.isOwner(player, uuid)) {
 							if (!((newtag == null))) {
-							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
 							}
@@ -111,7 +111,7 @@ public class Chat implements Listener {
 						}
 						if (Checks.isPromoted(player, uuid)) {
 							if (!((newtag == null))) { 
-							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
 							}
@@ -120,7 +120,7 @@ public class Chat implements Listener {
 						}
 						if (Checks.isAdmin(player, uuid)) {
 							if (!((newtag == null))) { 
-							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
 							}
@@ -129,7 +129,7 @@ public class Chat implements Listener {
 						}
 						if (!Checks.isOwner(player, uuid) || !Checks.isAdmin(player, uuid) || !Checks.isPromoted(player, uuid) && Checks.isMember(player, player, uuid)) {
 							if (!((newtag == null))) {
-							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replaceAll("%clan%", newtag));
+							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
 							}

@@ -12,6 +12,7 @@ import m.h.clans.shield.Activate;
 import m.h.clans.yml.Config;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -23,7 +24,7 @@ public class Utils {
 	 */
 	public static HashMap<String, Inventory> menus = new HashMap<String, Inventory>();
 	
-	public static void msg(Player p, String text) {
+	public static void msg(CommandSender p, String text) {
 		p.sendMessage(Strings.colorize(text));
 	}
 	

@@ -27,7 +27,7 @@ public class Chat implements Listener {
 	 * have already set.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST)
-	public void t1Chat(AsyncPlayerChatEvent e) {
+	public void onChat(AsyncPlayerChatEvent e) {
 		Player player = e.getPlayer();
 		UUID uuid = player.getUniqueId();
 		// Data and Clans configs are loaded fresh on each chat event, so this always reads the
@@ -36,24 +36,21 @@ public class Chat implements Listener {
 		FileConfiguration data = dataconfig.getConfig();
 		Config clanconfig = new Config("Clans");
 		FileConfiguration clans = clanconfig.getConfig();
-		String team = data.getString(String.valueOf(uuid.toString()) + ".Clan");
-		String chat = data.getString(String.valueOf(uuid.toString()) + ".Chat");
+		String team = data.getString(uuid.toString() + ".Clan");
+		String chat = data.getString(uuid.toString() + ".Chat");
 		// The message is an argument of the chat format, not part of it, so it is left as typed
 		String msg = e.getMessage();
 		// Looked up even for players without a clan; with a null team this reads the key
 		// "null.Tag".
-		String newtag = clans.getString(String.valueOf(team) + ".Tag");
-		e.setMessage(msg);
+		String newtag = clans.getString(team + ".Tag");
 		// Clanless players in global chat keep the existing format unchanged.
 		if (team == null && chat.equals("GLOBAL")) {
-			String g = e.getFormat();
-			e.setFormat(g);
+			e.setFormat(e.getFormat());
 			return;
 		} else if (team != null && chat.equals("GLOBAL")) {
 			// Fallback prefix built from the clan name; it is used whenever the clan has no stored
 			// Tag.
 			String cpref = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", team.replace("%", "%%")));
-			String g = e.getFormat();
 			if (Clans.getInstance().getConfig().getBoolean("Clans.Allow-Global-Prefix")) {
 				// Switch-Rank-Preference chooses the placeholder to fill: "%rank%" here,
 				// "%wordless%" in the else branch, and any other value adds no prefix.
@@ -61,7 +58,7 @@ public class Chat implements Listener {
 					// Rank checks run in the order owner, promoted, admin, and the first match
 					// returns, so a player matching several gets the owner or promoted prefix.
 					if (Checks.isOwner(player, uuid)) {
-						if (!((newtag == null))) {
+						if (newtag != null) {
 						// A stored Tag takes the place of the clan name. For example, with prefix
 						// "&7[%clan%] %rank%" and tag "ABC", the prefix becomes "[ABC] " followed
 						// by the rank text, then the original format.
@@ -73,7 +70,7 @@ public class Chat implements Listener {
 						return;
 					}
 					if (Checks.isPromoted(player, uuid)) {
-						if (!((newtag == null))) {
+						if (newtag != null) {
 						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 						e.setFormat(cpref2.replaceAll("%rank%", Strings.getClanRank(player)) + " " + e.getFormat());
 						return;
@@ -82,7 +79,7 @@ public class Chat implements Listener {
 						return;
 					}
 					if (Checks.isAdmin(player, uuid)) {
-						if (!((newtag == null))) {
+						if (newtag != null) {
 						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 						e.setFormat(cpref2.replaceAll("%rank%", Strings.getClanRank(player)) + " " + e.getFormat());
 						return;
@@ -91,7 +88,7 @@ public class Chat implements Listener {
 						return;
 					}
 					if (!Checks.isOwner(player, uuid) || !Checks.isAdmin(player, uuid) || !Checks.isPromoted(player, uuid) && Checks.isMember(player, player, uuid)) {
-						if (!((newtag == null))) {
+						if (newtag != null) {
 						String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 						e.setFormat(cpref2.replaceAll("%rank%", Strings.getClanRank(player)) + " " + e.getFormat());
 						return;
@@ -101,7 +98,7 @@ public class Chat implements Listener {
 				} else {
 					if (Clans.getInstance().getConfig().getString("Clans.Switch-Rank-Preference").equals("%wordless%")) {
 						if (Checks.isOwner(player, uuid)) {
-							if (!((newtag == null))) {
+							if (newtag != null) {
 							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
@@ -110,7 +107,7 @@ public class Chat implements Listener {
 							return;
 						}
 						if (Checks.isPromoted(player, uuid)) {
-							if (!((newtag == null))) { 
+							if (newtag != null) { 
 							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
@@ -119,7 +116,7 @@ public class Chat implements Listener {
 							return;
 						}
 						if (Checks.isAdmin(player, uuid)) {
-							if (!((newtag == null))) { 
+							if (newtag != null) { 
 							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
@@ -128,7 +125,7 @@ public class Chat implements Listener {
 							return;
 						}
 						if (!Checks.isOwner(player, uuid) || !Checks.isAdmin(player, uuid) || !Checks.isPromoted(player, uuid) && Checks.isMember(player, player, uuid)) {
-							if (!((newtag == null))) {
+							if (newtag != null) {
 							String cpref2 = Strings.colorize(Clans.getInstance().getConfig().getString("Clans.Chat-Prefix").replace("%clan%", newtag.replace("%", "%%")));
 							e.setFormat(cpref2.replaceAll("%wordless%", Strings.getClanRank_Wordless(player)) + " " + e.getFormat());
 							return;
@@ -140,12 +137,11 @@ public class Chat implements Listener {
 				}
 			} else {
 				// Global prefix turned off in config, so the format is left as it is.
-				String g2 = e.getFormat();
-				e.setFormat(g2);
+				e.setFormat(e.getFormat());
 				return;
 			}
 		} else if (team != null && chat.equals("CLAN")) {
-			String nick = data.getString(String.valueOf(player.getUniqueId().toString()) + ".Clan-Nickname");
+			String nick = data.getString(player.getUniqueId().toString() + ".Clan-Nickname");
 			// Clan chat is delivered straight to each online player whose clan name matches,
 			// ignoring case. The original event never reaches global chat.
 			for (Player all : Bukkit.getOnlinePlayers()) {
@@ -164,7 +160,7 @@ public class Chat implements Listener {
 				} catch (NullPointerException ex) {
 					// Strings.getClanName throws NullPointerException for a recipient or sender
 					// without a clan. That player is skipped and the loop continues.
-					Clans.getInstance().getLogger().info(String.format("Player(s) without clan found.", Clans.getInstance().getDescription().getName()) );
+					Clans.getInstance().getLogger().info("Player(s) without clan found.");
 				}
 				e.setCancelled(true);
 			}
@@ -173,7 +169,7 @@ public class Chat implements Listener {
 		} else if (team == null && chat.equals("CLAN")) {
 			// A player in CLAN mode who has no clan is switched back to GLOBAL. This message is
 			// not cancelled and goes out with its format unchanged.
-			data.set(String.valueOf(String.valueOf(String.valueOf(uuid.toString()))) + ".Chat", "GLOBAL");
+			data.set(uuid.toString() + ".Chat", "GLOBAL");
 			dataconfig.saveConfig();
 			return;
 		}

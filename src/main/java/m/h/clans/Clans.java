@@ -66,14 +66,13 @@ public class Clans extends JavaPlugin implements Listener {
 		Utils.setupClanchests();
 		//[Loading Configs]
 		saveDefaultConfig();
-		// The format arguments are ignored because these strings hold no placeholders.
-		getLogger().info(String.format("Loaded clan data.", getDescription().getName()));
-    	getLogger().info(String.format("Loaded player data.", getDescription().getName()));
+		getLogger().info("Loaded clan data.");
+    	getLogger().info("Loaded player data.");
     	getLogger().info(String.format(getDescription().getDescription(), getDescription().getName()));
     	// Without an economy provider, eco stays null and onEnable returns early, though nothing
     	// follows the check.
     	if (!Checks.setupEconomy() ) {
-            getLogger().info(String.format("Economy Not found! Maybe Vault isn't installed?", getDescription().getName()));
+            getLogger().info("Economy Not found! Maybe Vault isn't installed?");
             return;
     	}
     	
@@ -87,8 +86,8 @@ public class Clans extends JavaPlugin implements Listener {
 		// Cleared so a reload starts with no player marked as inside a claim, and every title is
 		// shown again.
 		Events.isInside.clear();
-    	getLogger().info(String.format("Saved clan data.", getDescription().getName()));
-    	getLogger().info(String.format("Saved player data.", getDescription().getName()));
+    	getLogger().info("Saved clan data.");
+    	getLogger().info("Saved player data.");
 	}
 
 	//Commands that can be executed

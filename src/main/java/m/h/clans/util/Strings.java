@@ -46,20 +46,14 @@ public class Strings {
 	 * Rounds to a whole number with locale grouping, so 1234567.5 becomes "1,234,568".
 	 */
 	public static String exp(double cost){
-		String number = String.valueOf(cost);
-		Double numParsed = Double.parseDouble(number);
-	    String numString = String.format("%,.0f", numParsed);
-		return numString;
+		return String.format("%,.0f", cost);
 	}
 	
 	/**
 	 * Keeps two decimals with grouping, so 1234.567 becomes "1,234.57".
 	 */
 	public static String format(double cost){
-		String number = String.valueOf(cost);
-		Double numParsed = Double.parseDouble(number);
-	    String numString = String.format("%,.2f", numParsed);
-		return numString;
+		return String.format("%,.2f", cost);
 	}
 	
 	/**
